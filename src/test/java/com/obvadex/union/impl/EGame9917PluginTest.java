@@ -67,6 +67,7 @@ public class EGame9917PluginTest {
 			Thread.sleep(20);
 			shadowOf(getMainLooper()).idle();
 		}
+		shadowOf(getMainLooper()).idle();
 		assertTrue(done.getAsBoolean());
 	}
 
