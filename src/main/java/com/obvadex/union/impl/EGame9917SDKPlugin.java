@@ -230,12 +230,12 @@ public class EGame9917SDKPlugin extends AbsSdkPlugin {
 	@Override
 	public void pay(Activity activity, PayInfo payParams) {
 		String serverPayData = payParams.getServerPayData();
-		// If serverPayData is empty, no payment view opens and no pay callback fires.
+		// If serverPayData is empty, no payment view opens and the payment fails.
 		if (!TextUtils.isEmpty(serverPayData)) {
 			try {
 				JSONObject job = new JSONObject(serverPayData);
-				// money is required, so a missing or non-numeric value throws and the payment is
-				// dropped. The other fields default to empty.
+				// money is required, so a missing or non-numeric value throws and the payment fails.
+				// The other fields default to empty.
 				int money = job.getInt("money");
 				String roleid = job.optString("roleid", "");
 				String serverid = job.optString("serverid", "");
@@ -270,7 +270,10 @@ public class EGame9917SDKPlugin extends AbsSdkPlugin {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				notifyPayFailed(e.getMessage());
 			}
+		} else {
+			notifyPayFailed("serverPayData is empty");
 		}
 	}
 

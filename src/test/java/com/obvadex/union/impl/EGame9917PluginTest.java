@@ -61,7 +61,7 @@ public class EGame9917PluginTest {
 		return ShadowLog.getLogs().stream().anyMatch(item -> item.msg.equals(text));
 	}
 
-	/** The token check runs on a worker thread and posts back to the main looper. */
+	/** The token check answers from a worker thread. */
 	private static void await(BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
 			Thread.sleep(20);
@@ -225,14 +225,15 @@ public class EGame9917PluginTest {
 			plugin.pay(activity, new PayInfo(order, "", "", ""));
 			plugin.pay(activity, new PayInfo(order, "r2", "s2", "pearl"));
 			plugin.pay(activity, new PayInfo("", "r2", "s2", "pearl"));
-			plugin.pay(activity, new PayInfo("{\"money\":\"six\"}", "r2", "s2", "pearl"));
+			plugin.pay(activity, new PayInfo("{}", "r2", "s2", "pearl"));
 			assertEquals(Arrays.asList("r1", 6, "s1", "gem", "d", "t", "r2", 6, "s2", "pearl", "d", "t"), got);
 			assertTrue(logged("pay success"));
 		} finally {
 			billing.set(null, new BTSDKManager());
 		}
 		plugin.pay(activity, new PayInfo(order, "", "", ""));
-		assertTrue(logged("pay failed: unpaid: gem for 6"));
+		assertTrue(logged("pay failed: unpaid: gem for 6") && logged("pay failed: No value for money"));
+		assertTrue(logged("pay failed: serverPayData is empty"));
 	}
 
 	@Test
