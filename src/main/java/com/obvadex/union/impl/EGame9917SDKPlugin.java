@@ -289,13 +289,13 @@ public class EGame9917SDKPlugin extends AbsSdkPlugin {
 		onSubmitGameInfo(roleInfo);
 	}
 
-	public void onSubmitGameInfo(RoleInfo gameInfo) {
+	public void onSubmitGameInfo(RoleInfo roleInfo) {
 
 		// gameid and appid are the values read in onApplicationCreate, so they may be null if that
 		// parsing failed. The server id fills two parameter slots.
-		MaiySDKManager.getInstance().setRoleDate(getCurrentActivity(), gameInfo.getRoleId(), gameInfo.getRoleName(),
-				gameid, gameInfo.getServerId(), appid, gameInfo.getRoleLevel(), gameInfo.getServerId(),
-				gameInfo.getServerName(), mContext.getPackageName(), "");
+		MaiySDKManager.getInstance().setRoleDate(getCurrentActivity(), roleInfo.getRoleId(), roleInfo.getRoleName(),
+				gameid, roleInfo.getServerId(), appid, roleInfo.getRoleLevel(), roleInfo.getServerId(),
+				roleInfo.getServerName(), mContext.getPackageName(), "");
 	}
 
 	@Override
