@@ -233,15 +233,15 @@ public class EGame9917SDKPlugin extends AbsSdkPlugin {
 		// If serverPayData is empty, no payment view opens and the payment fails.
 		if (!TextUtils.isEmpty(serverPayData)) {
 			try {
-				JSONObject job = new JSONObject(serverPayData);
+				JSONObject json = new JSONObject(serverPayData);
 				// money is required, so a missing or non-numeric value throws and the payment fails.
 				// The other fields default to empty.
-				int money = job.getInt("money");
-				String roleid = job.optString("roleid", "");
-				String serverid = job.optString("serverid", "");
-				String productname = job.optString("productname", "");
-				String productdesc = job.optString("productdesc", "");
-				String attach = job.optString("attach", "");
+				int money = json.getInt("money");
+				String roleid = json.optString("roleid", "");
+				String serverid = json.optString("serverid", "");
+				String productname = json.optString("productname", "");
+				String productdesc = json.optString("productdesc", "");
+				String attach = json.optString("attach", "");
 				// Non-empty role id, server id and product name from PayInfo override the JSON
 				// values. Description and attach come only from the JSON.
 				if (!TextUtils.isEmpty(payParams.getRoleId())) {
