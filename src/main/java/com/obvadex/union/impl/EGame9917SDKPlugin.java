@@ -134,9 +134,9 @@ public class EGame9917SDKPlugin extends AbsSdkPlugin {
 					// notifyLoginFailed with a message.
 					if (resp != null) {
 						if (resp.isSuccess()) {
-							UserInfo ui = createUsdkUserInfo(resp);
-							setCurrentUser(ui);
-							notifyLoginSuccess(ui);
+							UserInfo user = createUsdkUserInfo(resp);
+							setCurrentUser(user);
+							notifyLoginSuccess(user);
 							runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
